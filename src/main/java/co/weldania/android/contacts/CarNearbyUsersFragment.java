@@ -100,9 +100,9 @@ public class CarNearbyUsersFragment extends NearbyUsersFragment {
         // The cast holds because onCreateView always installs a CarNearbyUsersListAdapter.
         CarNearbyUsersListAdapter carAdapter = (CarNearbyUsersListAdapter) adapter;
 
-        // A new subscription is added on every resume. Actions are identified by comparing their
-        // text with R.string.action_call and R.string.action_chat, which must match the strings
-        // the adapter uses.
+        // Subscribed on every resume and disposed on pause. Actions are identified by comparing
+        // their text with R.string.action_call and R.string.action_chat, which must match the
+        // strings the adapter uses.
         disposableMap.add(carAdapter.onQuickActionClickObservable().subscribe(o -> {
             if (o.getAction().equals(getResources().getText(R.string.action_call).toString())) {
                 disposableMap.add(PermissionRequestHandler.requestRecordAudio(getActivity()).subscribe(() -> {
@@ -169,6 +169,7 @@ public class CarNearbyUsersFragment extends NearbyUsersFragment {
     @Override
     public void onPause() {
         super.onPause();
+        disposableMap.dispose();
     }
 
     @Override

@@ -415,6 +415,7 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
         Symbol symbol = symbolManager.create(new SymbolOptions()
                 .withLatLng(new LatLng(locationUser.location.latitude, locationUser.location.longitude))
                 .withIconImage(userEntityID)
+                .withData(JsonParser.parseString(userEntityID))
                 .withIconSize(0.4f));
     }
 
@@ -612,6 +613,14 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The manager exists once enableLocationComponent has asked, and it picks out that request's result.
+        if (permissionsManager != null) {
+            permissionsManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
