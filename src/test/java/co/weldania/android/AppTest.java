@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sdk.chat.core.dao.User;
 import sdk.chat.core.session.ChatSDK;
@@ -27,6 +28,7 @@ import sdk.chat.core.session.ChatSDK;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
+    protected ActivityController<CarFragmentActivity> shown;
 
     protected static User user(String name, String plate, String brand, String avatarURL) {
         User user = ChatSDK.db().add(new User(UUID.randomUUID().toString(), name, avatarURL));
@@ -47,7 +49,8 @@ public abstract class AppTest {
     }
 
     protected CarFragmentActivity show(Class<?> fragmentClass) {
-        return Robolectric.buildActivity(CarFragmentActivity.class, CarFragmentActivity.intent(app, fragmentClass, "title")).setup().get();
+        shown = Robolectric.buildActivity(CarFragmentActivity.class, CarFragmentActivity.intent(app, fragmentClass, "title")).setup();
+        return shown.get();
     }
 
     /**
