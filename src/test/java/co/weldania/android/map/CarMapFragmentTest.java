@@ -92,6 +92,7 @@ public class CarMapFragmentTest extends AppTest {
         assertEquals(Style.OUTDOORS, map.getStyle().getUri());
         assertEquals(1, symbols().size());
         assertEquals(ann.getEntityID(), symbols().get(0).getData().getAsString());
+        assertEquals(ann.getEntityID(), symbols().get(0).getIconImage());
         assertEquals(52.53, symbols().get(0).getLatLng().latitude, 0);
         assertEquals(20, map.getStyle().getImage(ann.getEntityID()).getWidth());
 
