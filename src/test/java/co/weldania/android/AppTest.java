@@ -11,8 +11,15 @@ import android.os.Looper;
 
 import co.weldania.android.app.CarFragmentActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +36,21 @@ import sdk.chat.core.session.ChatSDK;
 public abstract class AppTest {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected ActivityController<CarFragmentActivity> shown;
+    private final List<Throwable> crashes = new ArrayList<>();
+
+    /**
+     * On a device an error that reaches no subscriber's handler ends the app.
+     */
+    @Before
+    public void catchCrashes() {
+        RxJavaPlugins.setErrorHandler(crashes::add);
+    }
+
+    @After
+    public void noCrashes() {
+        RxJavaPlugins.reset();
+        Assert.assertEquals(new ArrayList<>(), crashes);
+    }
 
     protected static User user(String name, String plate, String brand, String avatarURL) {
         User user = ChatSDK.db().add(new User(UUID.randomUUID().toString(), name, avatarURL));

@@ -1,5 +1,5 @@
-// Stand-in for Mapbox's MapView (a map renderer, not rebuilt): a plain view whose map is ready at
-// once and draws nothing.
+// Stand-in for Mapbox's MapView (a map renderer, not rebuilt): a plain view that draws nothing and
+// whose map, as with the renderer, is handed out only once the view is shown.
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        post(() -> callback.onMapReady(map));
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.weldania.android.app.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import sdk.chat.core.dao.User;
@@ -78,11 +79,15 @@ public class CarNearbyUsersListAdapter extends UsersListAdapter {
 
         updateMeta(vh, user);
 
-        // Refreshes this row on each UserMetaUpdated event. One subscription is added per bind,
-        // and all of them are disposed only when the adapter is detached.
-        disposableMap.add(ChatSDK.events().sourceOnMain().filter(NetworkEvent.filterType(EventType.UserMetaUpdated)).subscribe(networkEvent -> {
+        // Refreshes this row on each UserMetaUpdated event. The row's subscription for the user it
+        // showed before is disposed first, and all of them when the adapter is detached.
+        if (vh.metaUpdates != null) {
+            vh.metaUpdates.dispose();
+        }
+        vh.metaUpdates = ChatSDK.events().sourceOnMain().filter(NetworkEvent.filterType(EventType.UserMetaUpdated)).subscribe(networkEvent -> {
             updateMeta(vh, user);
-        }, ChatSDK.events()));
+        }, ChatSDK.events());
+        disposableMap.add(vh.metaUpdates);
 
         // Every item must be a LocationUser; any other UserListItem fails the cast here.
         LocationUser u = (LocationUser) items.get(i);
@@ -112,6 +117,7 @@ public class CarNearbyUsersListAdapter extends UsersListAdapter {
         TextView tvCarBrand;
         ImageButton callButton;
         ImageButton chatButton;
+        Disposable metaUpdates;
 
         public CarNearbyUserViewHolder(View view) {
             super(view);

@@ -307,8 +307,8 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
 
                 // Listen for markers click
                 symbolManager.addClickListener((symbol) -> {
-                    // The entity ID is read back from the symbol data that addUserAndAvatarToMap
-                    // attached with withData.
+                    // The entity ID is read back from the symbol data that addUserToMap and
+                    // addUserAndAvatarToMap attach with withData.
                     String clickedUserEntityID = symbol.getData().getAsString();
                     User clickedUser = ChatSDK.db().fetchUserWithEntityID(clickedUserEntityID);
                     showPopupForUser(clickedUser);
@@ -387,8 +387,10 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
 
     private void listenForNearbyUsersUpdates() {
         // Each emission replaces every marker: all symbols are deleted, then the online users in
-        // the new list are re-added.
+        // the new list are re-added. Before the style has loaded there are no markers yet, and
+        // onStyleLoaded adds the users then.
         disposableMap.add(GeoFireManager.shared().locationUsersEvents().subscribe(locationUsers -> {
+            if (symbolManager == null) return;
             symbolManager.deleteAll();
             for (LocationUser locationUser: locationUsers) {
                 if (locationUser.getIsOnline()) {
@@ -438,7 +440,7 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
                     .withIconImage(userEntityID)
                     .withData(jsonUserEntityID)
                     .withIconSize(0.4f));
-        }));
+        }, ChatSDK.events()));
     }
 
     @Override

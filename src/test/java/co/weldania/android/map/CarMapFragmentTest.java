@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import sdk.chat.core.dao.User;
@@ -72,6 +73,7 @@ public class CarMapFragmentTest extends AppTest {
         idle();
         fragment = (CarMapFragment) activity.getSupportFragmentManager().getFragments().get(0);
         ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(mapboxMap -> map = mapboxMap);
+        idle();
     }
 
     private List<Symbol> symbols() {
@@ -98,6 +100,19 @@ public class CarMapFragmentTest extends AppTest {
 
         nearbyUser("Bea");
         assertEquals(2, symbols().size());
+        GeoFireManager.shared().setUserLocation(user("No avatar", null, null, null), 52.53, 13.41, true);
+        assertEquals(2, symbols().size());
+    }
+
+    @Test
+    public void aUserWhoComesNearBeforeTheMapIsReadyIsOnItOnceReady() throws Exception {
+        grant(LOCATION);
+        ChatSDK.currentUser().setMetaString("activeMapStyle", Style.OUTDOORS);
+        shown = Robolectric.buildActivity(CarFragmentActivity.class, CarFragmentActivity.intent(app, CarMapFragment.class, "title")).create().start().resume();
+        nearbyUser("Ann");
+        activity = shown.visible().get();
+        fragment = (CarMapFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, symbols().size());
     }
 
     @Test
@@ -142,6 +157,7 @@ public class CarMapFragmentTest extends AppTest {
             assertTrue(mapboxMap.getLocationComponent().isLocationComponentEnabled());
             assertEquals(CameraMode.TRACKING, mapboxMap.getLocationComponent().getCameraMode());
         });
+        idle();
 
         activity.findViewById(R.id.styles_button).performClick();
         Intent intent = nextStarted();
