@@ -64,7 +64,7 @@ public class CarChatActivity extends SinchChatActivity {
             }
             actionBar.setTitle(String.format(getResources().getString(R.string.hashtag__), Strings.nameForThread(thread)));
         } else
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ActionBar actionBar = readyActionBarToCustomView();
             actionBarView = getLayoutInflater().inflate(R.layout.chat_sdk_actionbar_chat_activity, null);
 
