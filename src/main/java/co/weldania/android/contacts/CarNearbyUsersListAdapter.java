@@ -94,15 +94,15 @@ public class CarNearbyUsersListAdapter extends UsersListAdapter {
 
         // Labels come from the app's resources, so they equal the strings CarNearbyUsersFragment
         // compares against.
-        UserQuickAction action = new UserQuickAction(u.user, ChatSDK.shared().context().getResources().getText(R.string.action_call).toString());
-        UserQuickAction action1 = new UserQuickAction(u.user, ChatSDK.shared().context().getResources().getText(R.string.action_chat).toString());
+        UserQuickAction callAction = new UserQuickAction(u.user, ChatSDK.shared().context().getResources().getText(R.string.action_call).toString());
+        UserQuickAction chatAction = new UserQuickAction(u.user, ChatSDK.shared().context().getResources().getText(R.string.action_chat).toString());
 
         vh.callButton.setOnClickListener(view -> {
-            onQuickActionClickSubject.onNext(action);
+            onQuickActionClickSubject.onNext(callAction);
         });
 
         vh.chatButton.setOnClickListener(view -> {
-            onQuickActionClickSubject.onNext(action1);
+            onQuickActionClickSubject.onNext(chatAction);
         });
     }
 

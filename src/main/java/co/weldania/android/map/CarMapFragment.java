@@ -270,7 +270,7 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
     public void onMapReady(@NonNull final MapboxMap mapboxMap) {
         this.mapboxMap = mapboxMap;
 
-        final List<Feature> symbolLayerFeelist = new ArrayList<>();
+        final List<Feature> symbolLayerFeatureList = new ArrayList<>();
 
         // The style URI is re-read from the current user's metadata on every call, so a changed
         // style takes effect when onResume calls this again.
@@ -283,7 +283,7 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
                 getResources(), R.drawable.mapbox_marker_icon_default))
         // Add the source with empty list of features
         .withSource(new GeoJsonSource(SOURCE_ID,
-                FeatureCollection.fromFeatures(symbolLayerFeelist)))
+                FeatureCollection.fromFeatures(symbolLayerFeatureList)))
         // Add the Symbol layer icon to map for future use
         .withLayer(new SymbolLayer(LAYER_ID, SOURCE_ID)
                 .withProperties(PropertyFactory.iconImage(ICON_ID), PropertyFactory.iconAllowOverlap(true),
@@ -483,10 +483,10 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
 
         ivAvatar.setImageURI(selectedUser.getAvatarURL());
         tvName.setText(selectedUser.getName());
-        String vin = selectedUser.metaStringForKey("license-number");
-        if (vin != null) {
+        String licenseNumber = selectedUser.metaStringForKey("license-number");
+        if (licenseNumber != null) {
             // The plate number is shown upper-cased whatever case it was saved in.
-            tvLicenseNumber.setText(vin.toUpperCase());
+            tvLicenseNumber.setText(licenseNumber.toUpperCase());
         } else {
             // Missing values are blanked so fields from a previously selected user do not remain.
             tvLicenseNumber.setText("");
