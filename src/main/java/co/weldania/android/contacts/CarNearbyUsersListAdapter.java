@@ -57,8 +57,7 @@ public class CarNearbyUsersListAdapter extends UsersListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_row_nearby_user, null);
-        RecyclerView.ViewHolder vh = new CarNearbyUserViewHolder(v);
-        return vh;
+        return new CarNearbyUserViewHolder(v);
     }
 
     @Override

@@ -55,9 +55,6 @@ public class CarSearchActivity extends SearchActivity {
     @Override
     protected void search(String text) {
 
-        final String searchText = text;
-
-
         final List<User> users = new ArrayList<>();
         final List<User> existingContacts = ChatSDK.contact().contacts();
 
@@ -70,7 +67,7 @@ public class CarSearchActivity extends SearchActivity {
         users.clear();
 
         // Search by license number, name and email
-        ChatSDK.search().usersForIndexes(searchText, new String[]{"license-number", "name", "name-lowercase", "email"})
+        ChatSDK.search().usersForIndexes(text, new String[]{"license-number", "name", "name-lowercase", "email"})
                 .observeOn(RX.main()).subscribe(new Observer<User>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -101,7 +98,7 @@ public class CarSearchActivity extends SearchActivity {
                             showSnackbar(sdk.chat.core.R.string.search_activity_no_user_found_toast, 0);
                             // The add-user button is offered only when a non-empty query found
                             // nobody.
-                            if (!searchText.isEmpty()) {
+                            if (!text.isEmpty()) {
                                 showAddUserButton();
                             }
                         }

@@ -50,7 +50,6 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.mapbox.mapboxsdk.plugins.annotation.Symbol;
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
 import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -414,7 +413,7 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
         if (locationUser == null) return;
 
         String userEntityID = locationUser.user.getEntityID();
-        Symbol symbol = symbolManager.create(new SymbolOptions()
+        symbolManager.create(new SymbolOptions()
                 .withLatLng(new LatLng(locationUser.location.latitude, locationUser.location.longitude))
                 .withIconImage(userEntityID)
                 .withData(JsonParser.parseString(userEntityID))
@@ -435,7 +434,7 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
             // The entity ID is stored as JSON symbol data so the marker click listener can look
             // the user up by it.
             JsonElement jsonUserEntityID = JsonParser.parseString(userEntityID);
-            Symbol symbol = symbolManager.create(new SymbolOptions()
+            symbolManager.create(new SymbolOptions()
                     .withLatLng(new LatLng(locationUser.location.latitude, locationUser.location.longitude))
                     .withIconImage(userEntityID)
                     .withData(jsonUserEntityID)
@@ -572,11 +571,10 @@ public class CarMapFragment extends BaseFragment implements OnMapReadyCallback, 
      */
     public CameraPosition setCameraOnCurrentLocation() {
         Location currentLocation = LocationHandler.shared().getLocation();
-        CameraPosition position = new CameraPosition.Builder()
+        return new CameraPosition.Builder()
                 .target(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude())) // Sets the new camera position
                 .zoom(10) // Sets the zoom to level 10
                 .build();
-        return position;
     }
 
     @Override
